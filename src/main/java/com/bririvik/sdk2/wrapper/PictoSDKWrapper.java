@@ -88,7 +88,7 @@ public class PictoSDKWrapper
 		{
 			JSONObject message = new JSONObject(strJsonMessage);
 			strFunc = message.getString(JsonKey.FUNC);
-			JSONObject params = message.optJSONObject(JsonKey.PARAMS);
+			JSONObject params = message.has(JsonKey.PARAMS) ? message.getJSONObject(JsonKey.PARAMS) : new JSONObject();
 			PictoSDK sdk = PictoSDK.getInstance();
 			Activity activity = sdk.getActivity();
 			JSONObject result = new JSONObject();
@@ -99,7 +99,7 @@ public class PictoSDKWrapper
 			}
 			else if (strFunc.equals(FUNC.SET_LANG_CODE))
 			{
-				String strLang = params == null ? "" : params.optString(JsonKey.Info.LANG);
+				String strLang = params.optString(JsonKey.Info.LANG);
 				if (strLang.isEmpty())
 					return makeAnswer(strFunc, WrapperResultCode.NOK, null, "no lang");
 				sdk.setLangCode(strLang);
