@@ -28,13 +28,12 @@ public class PictoGcmListenerService extends GcmListenerService
 	        String strContent = null;
 	        String strTitle = null;
     		
-    		// All three fields are decoded in one try. URLDecoder.decode throws on a null string,
-    		// so a missing key leaves that field and every later one null.
+    		// All three fields are decoded in one try; a missing key is read as an empty string.
     		try 
 	        {
-		        strTicker = java.net.URLDecoder.decode(data.getString("ticker"), "UTF-8");
-		        strContent = java.net.URLDecoder.decode(data.getString("msg"), "UTF-8");
-		        strTitle = java.net.URLDecoder.decode(data.getString("title"), "UTF-8");
+		        strTicker = java.net.URLDecoder.decode(data.getString("ticker", ""), "UTF-8");
+		        strContent = java.net.URLDecoder.decode(data.getString("msg", ""), "UTF-8");
+		        strTitle = java.net.URLDecoder.decode(data.getString("title", ""), "UTF-8");
 	        } 
 	        catch (Exception e) 
 	        {

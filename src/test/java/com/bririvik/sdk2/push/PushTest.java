@@ -49,6 +49,9 @@ public class PushTest
 		Intent launchIntent = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(PictoSDK2SampleUnity.class.getName(), launchIntent.getComponent().getClassName());
 		assertEquals("sender", launchIntent.getStringExtra("from"));
+		PushMsgBox.removeAllMsgs(m_context);
+		receive(null, "msg", "title");
+		assertEquals("title", m_notifications.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
 
 	@Test
