@@ -18,7 +18,7 @@ public class PictoGcmListenerService extends GcmListenerService
     public void onMessageReceived(String from, Bundle data)
     {
     	// check push on-off
-    	SharedPreferences sp = getSharedPreferences(String.format("%s.v2.playerprefs", this.getPackageName()), 0);
+    	SharedPreferences sp = getSharedPreferences(String.format("%s.v2.playerprefs", this.getPackageName()), MODE_PRIVATE);
     	// Push stays on unless "Setting_Push" is stored as something other than 1. A missing key
     	// counts as on, and the prefs file is named "<package>.v2.playerprefs".
     	int nSettingPush = sp.getInt("Setting_Push", 1);
@@ -31,9 +31,9 @@ public class PictoGcmListenerService extends GcmListenerService
     		// All three fields are decoded in one try; a missing key is read as an empty string.
     		try 
 	        {
-		        strTicker = java.net.URLDecoder.decode(data.getString("ticker", ""), "UTF-8");
-		        strContent = java.net.URLDecoder.decode(data.getString("msg", ""), "UTF-8");
-		        strTitle = java.net.URLDecoder.decode(data.getString("title", ""), "UTF-8");
+		        strTicker = URLDecoder.decode(data.getString("ticker", ""), "UTF-8");
+		        strContent = URLDecoder.decode(data.getString("msg", ""), "UTF-8");
+		        strTitle = URLDecoder.decode(data.getString("title", ""), "UTF-8");
 	        } 
 	        catch (Exception e) 
 	        {
