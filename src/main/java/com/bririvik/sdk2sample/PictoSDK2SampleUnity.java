@@ -181,20 +181,20 @@ public class PictoSDK2SampleUnity extends UnityPlayerActivity
 	 */
 	public String GetApkPath()
 	{
-		String entryPoint = "";
+		String strApkPath = "";
 
 		try
 		{
 			PackageManager packageManager = getPackageManager();
 			PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_META_DATA);
-			entryPoint = packageInfo.applicationInfo.sourceDir;
+			strApkPath = packageInfo.applicationInfo.sourceDir;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 
-		return entryPoint;
+		return strApkPath;
 	}
 
 	public String getCurrentCountry()
